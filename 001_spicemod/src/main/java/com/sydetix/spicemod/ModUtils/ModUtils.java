@@ -64,7 +64,7 @@ public class ModUtils {
      * An empty array returns false. A null registry key returns false at once, without checking
      * the remaining IDs.
      */
-    public static boolean isItemFromMod(Item item, String[] modids) {
+    public static boolean isItemFromMod(Item item, String... modids) {
         for (String modid : modids) {
             ResourceLocation resourceLocation = ForgeRegistries.ITEMS.getKey(item);
 

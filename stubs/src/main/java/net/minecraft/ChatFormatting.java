@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1 (see README), written from the project's calls.
+package net.minecraft;
+
+public enum ChatFormatting {
+    BLUE
+}
