@@ -4,12 +4,7 @@ package net.minecraftforge.common.capabilities;
 import net.minecraftforge.common.util.LazyOptional;
 
 public class Capability<T> {
-    private final String name;
     private boolean registered;
-
-    Capability(String name) {
-        this.name = name;
-    }
 
     void register() {
         registered = true;
@@ -22,10 +17,5 @@ public class Capability<T> {
     /** The instance if the asked-for capability is this one, else empty. */
     public <R> LazyOptional<R> orEmpty(Capability<R> toCheck, LazyOptional<T> instance) {
         return this == toCheck ? instance.cast() : LazyOptional.empty();
-    }
-
-    @Override
-    public String toString() {
-        return name;
     }
 }
