@@ -80,7 +80,9 @@ public class ConsumeFoodEvent {
         Player original = event.getOriginal();
         Player newPlayer = event.getEntity();
 
-        // Carry the eaten foods and bonuses over to the new player entity
+        // Carry the eaten foods and bonuses over to the new player entity; the original's
+        // capabilities were invalidated when it was removed, so they are revived to be read.
+        original.reviveCaps();
         original.getCapability(ModCapabilities.CONSUMED_FOODS).ifPresent(oldCapability -> {
             ConsumedFoodSet oldData = (ConsumedFoodSet) oldCapability;
             newPlayer.getCapability(ModCapabilities.CONSUMED_FOODS).ifPresent(newCapability -> {
@@ -89,6 +91,7 @@ public class ConsumeFoodEvent {
                 newData.getBuiltSet(new HashSet<>(oldData.getEatenFoods()),oldData.getPermanentBonus(),oldData.getPermanentManaBonus());
             });
         });
+        original.invalidateCaps();
     }
 
     /**

@@ -81,6 +81,9 @@ public class ConsumeFoodEvent {
                     ));
         } else {
             // 回退到Capability克隆(如果存在)
+            // The original's capabilities were invalidated when it was removed, so they are
+            // revived to be read.
+            original.reviveCaps();
             original.getCapability(ModCapabilities.CONSUMED_FOODS).ifPresent(oldStore -> {
                 newPlayer.getCapability(ModCapabilities.CONSUMED_FOODS).ifPresent(newStore -> {
                     newStore.getBuiltSet(
@@ -90,6 +93,7 @@ public class ConsumeFoodEvent {
                     );
                 });
             });
+            original.invalidateCaps();
         }
     }
 

@@ -107,6 +107,7 @@ public class Main {
                 }
                 case "die" -> {
                     ServerPlayer dead = player(words[1]);
+                    dead.invalidateCaps();
                     ServerPlayer respawned = new ServerPlayer(serverLevel, words[1]);
                     respawned.getPersistentData().m_128365_("PlayerPersisted", dead.getPersistentData().m_128469_("PlayerPersisted"));
                     MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, dead));

@@ -19,6 +19,7 @@ public class Entity implements ICapabilityProvider {
     private final Level level;
     private final Map<ResourceLocation, ICapabilityProvider> capabilities;
     private CompoundTag persistentData = new CompoundTag();
+    private boolean capabilitiesValid = true;
 
     /** Gathers the capabilities that the listeners of AttachCapabilitiesEvent attach. */
     public Entity(Level level) {
@@ -36,10 +37,10 @@ public class Entity implements ICapabilityProvider {
         return persistentData;
     }
 
-    /** An unregistered capability is never present. */
+    /** An unregistered capability is never present, nor any while the capabilities are invalidated. */
     @Override
     public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
-        if (cap.isRegistered()) {
+        if (capabilitiesValid && cap.isRegistered()) {
             for (ICapabilityProvider provider : capabilities.values()) {
                 LazyOptional<T> found = provider.getCapability(cap, side);
                 if (found.isPresent()) {
@@ -48,6 +49,15 @@ public class Entity implements ICapabilityProvider {
             }
         }
         return LazyOptional.empty();
+    }
+
+    /** The host calls this when it removes the entity, as on death. */
+    public void invalidateCaps() {
+        capabilitiesValid = false;
+    }
+
+    public void reviveCaps() {
+        capabilitiesValid = true;
     }
 
     /** The saved form: the serializable capabilities' NBT under ForgeCaps, the persistent data under ForgeData. */
