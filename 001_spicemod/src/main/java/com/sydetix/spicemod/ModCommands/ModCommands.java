@@ -16,7 +16,6 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.commands.arguments.item.ItemArgument;
-import net.minecraft.commands.arguments.item.ItemInput;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -141,8 +140,7 @@ public class ModCommands {
         ServerPlayer target = EntityArgument.m_91474_(context, "player");
         // Stored data is reset first. The zero bonuses are then applied to the live player, and
         // the result is synced so the client copy matches.
-        target.getCapability(ModCapabilities.CONSUMED_FOODS).ifPresent(cap -> {
-            ConsumedFoodSet data = (ConsumedFoodSet) cap;
+        target.getCapability(ModCapabilities.CONSUMED_FOODS).ifPresent(data -> {
             data.getEatenFoods().clear();
             data.setPermanentBonus(0.0);
             data.setPermanentManaBonus(0);
@@ -180,9 +178,7 @@ public class ModCommands {
 
     private static int getFoodBonus(CommandContext<CommandSourceStack> context) throws CommandSyntaxException {
         // 获取命令参数中的物品
-        ItemInput i=ItemArgument.m_120963_(context, "item");
-        // 取出物品
-        Item item=i.m_120979_();
+        Item item=ItemArgument.m_120963_(context, "item").m_120979_();
 
         // 根据物品注册表转换成 ResourceLocation
         ResourceLocation itemId = ForgeRegistries.ITEMS.getKey(item);

@@ -114,7 +114,7 @@ public class ConsumedFoodSet implements INBTSerializable<CompoundTag> {
     }
 
     @Override
-    public void deserializeNBT(net.minecraft.nbt.CompoundTag compoundTag) {
+    public void deserializeNBT(CompoundTag compoundTag) {
         // Clearing first makes loading replace the contents instead of merging with them.
         eatenFoods.clear();
 

@@ -59,7 +59,7 @@ public class ConsumeFoodEvent {
             System.out.println("Current Max Health "+foodSet.getPermanentBonus());
             // Mana is added only for items from these two mods and only when the config allows it,
             // by a fixed configured amount per item.
-            if (ModUtils.isItemFromMod(consumedItem, new String[]{"ars_nouveau", "arsdelight"}) && Config.ifAddMaxMana.get()) {
+            if (ModUtils.isItemFromMod(consumedItem, "ars_nouveau", "arsdelight") && Config.ifAddMaxMana.get()) {
                 foodSet.addPermanentManaBonus(Config.maxManaAddition.get());
                 MaxManaOperator.applyManaBonus(player, foodSet.getPermanentManaBonus());
             }
@@ -83,10 +83,8 @@ public class ConsumeFoodEvent {
         // Carry the eaten foods and bonuses over to the new player entity; the original's
         // capabilities were invalidated when it was removed, so they are revived to be read.
         original.reviveCaps();
-        original.getCapability(ModCapabilities.CONSUMED_FOODS).ifPresent(oldCapability -> {
-            ConsumedFoodSet oldData = (ConsumedFoodSet) oldCapability;
-            newPlayer.getCapability(ModCapabilities.CONSUMED_FOODS).ifPresent(newCapability -> {
-                ConsumedFoodSet newData = (ConsumedFoodSet) newCapability;
+        original.getCapability(ModCapabilities.CONSUMED_FOODS).ifPresent(oldData -> {
+            newPlayer.getCapability(ModCapabilities.CONSUMED_FOODS).ifPresent(newData -> {
                 // The set is copied, so the old and new players do not share one collection.
                 newData.getBuiltSet(new HashSet<>(oldData.getEatenFoods()),oldData.getPermanentBonus(),oldData.getPermanentManaBonus());
             });

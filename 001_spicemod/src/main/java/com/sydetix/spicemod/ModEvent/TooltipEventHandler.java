@@ -2,7 +2,6 @@ package com.sydetix.spicemod.ModEvent;
 
 import com.sydetix.spicemod.Config;
 import com.sydetix.spicemod.ModCapabilities;
-import com.sydetix.spicemod.ModData.ConsumedFoodSet;
 import com.sydetix.spicemod.ModUtils.ModUtils;
 
 import java.util.List;
@@ -29,23 +28,23 @@ public class TooltipEventHandler {
 
         // A missing capability counts as not eaten.
         boolean hasEaten = event.getEntity().getCapability(ModCapabilities.CONSUMED_FOODS)
-                .map((cap) -> ((ConsumedFoodSet) cap).hasEatenFood(itemStack.m_41720_()))
+                .map((cap) -> cap.hasEatenFood(itemStack.m_41720_()))
                 .orElse(false);
         if (!hasEaten) {
             // Rounded to one decimal place for display
             double healthToAdd = Math.round(ModUtils.calculateAddHealth(foodProperties)*10)/10.0;
 
-            Component tooltipLine = Component.m_237110_("event.spicemod.addmaxhealthtip", new Object[]{healthToAdd}).m_130940_(ChatFormatting.BLUE);
+            Component tooltipLine = Component.m_237110_("event.spicemod.addmaxhealthtip", healthToAdd).m_130940_(ChatFormatting.BLUE);
             List<Component> tooltipList = event.getToolTip();
 
             // Amounts that round to 0.0 are hidden.
             if (Math.abs(healthToAdd) > 0.01) {
                 tooltipList.add(tooltipLine);
             }
-            if(ModUtils.isItemFromMod(itemStack.m_41720_(), new String[]{"ars_nouveau","arsdelight"})) {
+            if(ModUtils.isItemFromMod(itemStack.m_41720_(), "ars_nouveau","arsdelight")) {
                 int manacapToAdd = Config.maxManaAddition.get();
 
-                Component tooltipLine2 = Component.m_237110_("event.spicemod.addmaxmana", new Object[]{manacapToAdd}).m_130940_(ChatFormatting.BLUE);
+                Component tooltipLine2 = Component.m_237110_("event.spicemod.addmaxmana", manacapToAdd).m_130940_(ChatFormatting.BLUE);
 
                 // The mana line needs a non-zero amount and the config switch on.
                 if (Math.abs(manacapToAdd) > 0.01 && Config.ifAddMaxMana.get()) {

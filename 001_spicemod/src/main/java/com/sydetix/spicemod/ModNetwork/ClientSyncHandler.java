@@ -1,7 +1,6 @@
 package com.sydetix.spicemod.ModNetwork;
 
 import com.sydetix.spicemod.ModCapabilities;
-import com.sydetix.spicemod.ModData.ConsumedFoodSet;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.nbt.CompoundTag;
@@ -21,7 +20,7 @@ public class ClientSyncHandler implements IClientSyncHandler{
         // A sync that arrives before the local player exists is dropped.
         if(player != null){
             player.getCapability(ModCapabilities.CONSUMED_FOODS).ifPresent(capability -> {
-                ((ConsumedFoodSet) capability).deserializeNBT(data);
+                capability.deserializeNBT(data);
             });
         }
     }

@@ -142,9 +142,8 @@ public class ModCommands {
 	 */
 	private static int clearConsumedFood(CommandContext<CommandSourceStack> context) throws CommandSyntaxException {
 		ServerPlayer target = EntityArgument.m_91474_(context, "player");
-		target.getCapability(ModCapabilities.CONSUMED_FOODS).ifPresent(cap -> {
+		target.getCapability(ModCapabilities.CONSUMED_FOODS).ifPresent(data -> {
 			// The whole consumed-food record is emptied, so eating any food again counts as new.
-			ConsumedFoodSet data = (ConsumedFoodSet)cap;
 			data.getEatenFoods().clear();
 			data.setPermanentBonus(0);
 			data.setPermanentManaBonus(0);
