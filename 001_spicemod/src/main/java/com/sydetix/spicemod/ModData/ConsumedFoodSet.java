@@ -45,12 +45,13 @@ public class ConsumedFoodSet implements INBTSerializable<CompoundTag> {
         this.eatenFoods = eatenFoods;
     }
     /**
-     * Overwrites this instance and returns it, and keeps eF by reference rather than copying it.
+     * Overwrites this instance and returns it, and keeps eatenFoods by reference rather than
+     * copying it.
      */
-    public ConsumedFoodSet getBuiltSet(Set<ResourceLocation> eF,double hbonus, int mbonus) {
-        this.eatenFoods = eF;
-        this.permanentManaBonus = mbonus;
-        this.permanentBonus=hbonus;
+    public ConsumedFoodSet getBuiltSet(Set<ResourceLocation> eatenFoods,double healthBonus, int manaBonus) {
+        this.eatenFoods = eatenFoods;
+        this.permanentManaBonus = manaBonus;
+        this.permanentBonus=healthBonus;
         return this;
     }
 
@@ -90,11 +91,11 @@ public class ConsumedFoodSet implements INBTSerializable<CompoundTag> {
      * instance.
      */
     public ConsumedFoodSet copyOf(){
-        ConsumedFoodSet newCFset= new ConsumedFoodSet();
-        newCFset.setEatenFoods(new HashSet<>(this.eatenFoods));
-        newCFset.setPermanentBonus(this.permanentBonus);
-        newCFset.setPermanentManaBonus(this.permanentManaBonus);
-        return newCFset;
+        ConsumedFoodSet copy= new ConsumedFoodSet();
+        copy.setEatenFoods(new HashSet<>(this.eatenFoods));
+        copy.setPermanentBonus(this.permanentBonus);
+        copy.setPermanentManaBonus(this.permanentManaBonus);
+        return copy;
     }
 
     @Override

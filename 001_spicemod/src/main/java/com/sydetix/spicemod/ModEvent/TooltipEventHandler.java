@@ -42,13 +42,13 @@ public class TooltipEventHandler {
                 tooltipList.add(tooltipLine);
             }
             if(ModUtils.isItemFromMod(itemStack.m_41720_(), "ars_nouveau","arsdelight")) {
-                int manacapToAdd = Config.maxManaAddition.get();
+                int manaToAdd = Config.maxManaAddition.get();
 
-                Component tooltipLine2 = Component.m_237110_("event.spicemod.addmaxmana", manacapToAdd).m_130940_(ChatFormatting.BLUE);
+                Component manaTooltipLine = Component.m_237110_("event.spicemod.addmaxmana", manaToAdd).m_130940_(ChatFormatting.BLUE);
 
                 // The mana line needs a non-zero amount and the config switch on.
-                if (Math.abs(manacapToAdd) > 0.01 && Config.ifAddMaxMana.get()) {
-                    tooltipList.add(tooltipLine2);
+                if (Math.abs(manaToAdd) > 0.01 && Config.ifAddMaxMana.get()) {
+                    tooltipList.add(manaTooltipLine);
                 }
             }
         }

@@ -18,13 +18,13 @@ public class MaxManaOperator {
         .nameUUIDFromBytes("spiceoflifepeeredition:mana_bonus".getBytes(StandardCharsets.UTF_8));
 
     public static void applyManaBonus(Player player, double bonus) {
-        AttributeInstance maxmanaAttribute = player.m_21051_(PerkAttributes.MAX_MANA.get());
-        if (maxmanaAttribute == null) {
+        AttributeInstance maxManaAttribute = player.m_21051_(PerkAttributes.MAX_MANA.get());
+        if (maxManaAttribute == null) {
             return;
         }
 
         // Called before the bonus check, so a zero or negative bonus still reaches it.
-        maxmanaAttribute.m_22120_(MANA_BONUS_ID);
+        maxManaAttribute.m_22120_(MANA_BONUS_ID);
         if (bonus <= 0) {
             return;
         }
@@ -35,6 +35,6 @@ public class MaxManaOperator {
             bonus,
             AttributeModifier.Operation.ADDITION
         );
-        maxmanaAttribute.m_22125_(modifier);
+        maxManaAttribute.m_22125_(modifier);
     }
 }

@@ -38,22 +38,22 @@ public class ModUtils {
             return 0;
         }
 
-        double iPositiveEffectHealthBonus = Config.positiveEffectHealthBonus.get();
+        double positiveEffectHealthBonus = Config.positiveEffectHealthBonus.get();
 
-        double iHealthMultiplier = Config.healthMultiplier.get();
+        double healthMultiplier = Config.healthMultiplier.get();
 
         // Example: m_38744_ of 4 and m_38745_ of 0.6 give 4 × 0.6 × 2 = 4.8.
         float actualSaturation = (foodProperties.m_38745_() * foodProperties.m_38744_()) * 2f;
 
         // With healthMultiplier 1.0 that is 1.0 × (4 + 4.8) = 8.8.
-        double addValue = (iHealthMultiplier * (foodProperties.m_38744_() + actualSaturation));
+        double addValue = (healthMultiplier * (foodProperties.m_38744_() + actualSaturation));
 
         List<Pair<MobEffectInstance, Float>> effects = foodProperties.m_38749_();
         for (Pair<MobEffectInstance, Float> effectPair : effects) {
             // Each beneficial entry adds the full bonus once, whatever its Float value. Duplicate
             // entries count twice.
             if (effectPair.getFirst().m_19544_().m_19483_() == MobEffectCategory.BENEFICIAL) {
-                addValue += iPositiveEffectHealthBonus;
+                addValue += positiveEffectHealthBonus;
             }
         }
 

@@ -86,21 +86,21 @@ public class ModCommands {
 	 */
 	private static int hasEatenFood(CommandContext<CommandSourceStack> context) throws CommandSyntaxException {
 
-		Item itemRL = ItemArgument.m_120963_(context, "item").m_120979_();
+		Item item = ItemArgument.m_120963_(context, "item").m_120979_();
 
 		boolean hasEaten = EntityArgument.m_91474_(context, "player")
 				.getCapability(ModCapabilities.CONSUMED_FOODS)
-				.map(cap -> cap.hasEatenFood(itemRL))
+				.map(cap -> cap.hasEatenFood(item))
 				.orElse(false);
 
 		if (hasEaten) {
 			context.getSource().m_288197_(
-					() -> Component.m_237110_("command.spicemod.haseatenfood.true", ForgeRegistries.ITEMS.getKey(itemRL).toString()),
+					() -> Component.m_237110_("command.spicemod.haseatenfood.true", ForgeRegistries.ITEMS.getKey(item).toString()),
 					false
 			);
 		} else {
 			context.getSource().m_288197_(
-					() -> Component.m_237110_("command.spicemod.haseatenfood.false", ForgeRegistries.ITEMS.getKey(itemRL).toString()),
+					() -> Component.m_237110_("command.spicemod.haseatenfood.false", ForgeRegistries.ITEMS.getKey(item).toString()),
 					false
 			);
 		}

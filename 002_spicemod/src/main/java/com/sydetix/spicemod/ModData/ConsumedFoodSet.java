@@ -51,10 +51,10 @@ public class ConsumedFoodSet implements INBTSerializable<CompoundTag> {
 		this.eatenFoods = eatenFoods;
 	}
 
-	public ConsumedFoodSet getBuiltSet(Set<ResourceLocation> eF, double hbonus, int mbonus){
-		this.eatenFoods = eF;
-		this.permanentManaBonus = mbonus;
-		this.permanentBonus = hbonus;
+	public ConsumedFoodSet getBuiltSet(Set<ResourceLocation> eatenFoods, double healthBonus, int manaBonus){
+		this.eatenFoods = eatenFoods;
+		this.permanentManaBonus = manaBonus;
+		this.permanentBonus = healthBonus;
 		return this;
 	}
 
@@ -88,12 +88,12 @@ public class ConsumedFoodSet implements INBTSerializable<CompoundTag> {
 	}
 
 	public ConsumedFoodSet copyOf(){
-		ConsumedFoodSet newCFset = new ConsumedFoodSet();
+		ConsumedFoodSet copy = new ConsumedFoodSet();
 		// The food set is copied, so changes to the copy do not reach this record.
-		newCFset.setEatenFoods(new HashSet<>(this.eatenFoods));
-		newCFset.setPermanentBonus(this.permanentBonus);
-		newCFset.setPermanentManaBonus(this.permanentManaBonus);
-		return newCFset;
+		copy.setEatenFoods(new HashSet<>(this.eatenFoods));
+		copy.setPermanentBonus(this.permanentBonus);
+		copy.setPermanentManaBonus(this.permanentManaBonus);
+		return copy;
 	}
 
 	@Override

@@ -37,9 +37,9 @@ public class ConsumeFoodEvent {
             // Marked only after the food check passes, so items with no food properties are
             // checked again each time and never enter the set.
             foodSet.markFood(consumedItem);
-            double ori_maxHealth = ModUtils.calculateAddHealth(foodProperties);
-            System.out.println("Add Max Health " + ori_maxHealth);
-            foodSet.addPermanentBonus(ori_maxHealth);
+            double addValue = ModUtils.calculateAddHealth(foodProperties);
+            System.out.println("Add Max Health " + addValue);
+            foodSet.addPermanentBonus(addValue);
             // Passes the running total, not this food's increment. For example, two foods worth
             // 1.0 and 2.0 give 3.0 here on the second meal.
             ModUtils.applyHealthBonus(player, foodSet.getPermanentBonus());
