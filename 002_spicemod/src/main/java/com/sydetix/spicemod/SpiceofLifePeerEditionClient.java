@@ -13,7 +13,7 @@ import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
  * Loaded only on the physical client, so client-only classes like Minecraft can be referenced
  * here.
  */
-@Mod.EventBusSubscriber(modid = "spiceoflifepeeredition", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = SpiceofLifePeerEdition.MODID, value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
 public class SpiceofLifePeerEditionClient {
     @SubscribeEvent
     public static void onClientSetup(FMLClientSetupEvent event) {

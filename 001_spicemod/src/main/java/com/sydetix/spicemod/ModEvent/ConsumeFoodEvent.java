@@ -6,6 +6,7 @@ import com.sydetix.spicemod.ModData.ConsumedFoodSet;
 import com.sydetix.spicemod.ModNetwork.ModNetwork;
 import com.sydetix.spicemod.ModUtils.MaxManaOperator;
 import com.sydetix.spicemod.ModUtils.ModUtils;
+import com.sydetix.spicemod.SpiceofLifePeerEdition;
 
 import java.util.HashSet;
 
@@ -24,7 +25,7 @@ import net.minecraftforge.fml.common.Mod;
  * Keeps each player's eaten-food bonuses applied to max health (and mana when Ars Nouveau is
  * present) and mirrored to that player's client.
  */
-@Mod.EventBusSubscriber(modid = "spiceoflifepeeredition")
+@Mod.EventBusSubscriber(modid = SpiceofLifePeerEdition.MODID)
 public class ConsumeFoodEvent {
 
     @SubscribeEvent

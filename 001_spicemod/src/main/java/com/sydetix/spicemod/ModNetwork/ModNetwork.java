@@ -1,6 +1,7 @@
 package com.sydetix.spicemod.ModNetwork;
 
 import com.sydetix.spicemod.ModData.ConsumedFoodSet;
+import com.sydetix.spicemod.SpiceofLifePeerEdition;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -16,7 +17,7 @@ public class ModNetwork {
      * whenever the packet format changes.
      */
     public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-            ResourceLocation.fromNamespaceAndPath("spiceoflifepeeredition", "main"),
+            ResourceLocation.fromNamespaceAndPath(SpiceofLifePeerEdition.MODID, "main"),
             () -> PROTOCOL_VERSION,
             PROTOCOL_VERSION::equals,
             PROTOCOL_VERSION::equals

@@ -6,6 +6,7 @@ import com.sydetix.spicemod.ModData.ConsumedFoodSet;
 import com.sydetix.spicemod.ModNetwork.ModNetwork;
 import com.sydetix.spicemod.ModUtils.MaxManaOperator;
 import com.sydetix.spicemod.ModUtils.ModUtils;
+import com.sydetix.spicemod.SpiceofLifePeerEdition;
 
 import java.util.HashSet;
 
@@ -20,7 +21,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "spiceoflifepeeredition")
+@Mod.EventBusSubscriber(modid = SpiceofLifePeerEdition.MODID)
 public class ConsumeFoodEvent {
 
     //Eat the food item for the first time, add permanent max health.
